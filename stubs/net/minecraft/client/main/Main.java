@@ -43,7 +43,7 @@ public class Main {
     }
 
     public static int useLighting(int program) {
-        IntBuffer value = BufferUtils.createIntBuffer(16);
+        IntBuffer value = BufferUtils.createIntBuffer(1);
         GL20.glGetUniform(program, GL20.glGetUniformLocation(program, "u_useLighting"), value);
         return value.get(0);
     }
